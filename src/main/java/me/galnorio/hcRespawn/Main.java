@@ -46,6 +46,7 @@ public class Main extends JavaPlugin implements Listener {
 	@Override
 	public void onEnable() {
 		this.getServer().getPluginManager().registerEvents(this, this);
+		this.getCommand("who").setExecutor(new payPrice());
 		this.data = new DataManager(this);
 		this.saveDefaultConfig();
 

@@ -1,0 +1,6 @@
+// Bukkit API stand-in, see README.
+package org.bukkit;
+
+public enum Material {
+	AIR, CARROT, COMPASS, DEEPSLATE_DIAMOND_ORE, DIAMOND, DIAMOND_BLOCK, DIAMOND_ORE, DIRT, IRON_PICKAXE, PLAYER_HEAD, PLAYER_WALL_HEAD
+}

@@ -1,0 +1,4 @@
+// Bukkit API stand-in, see README.
+package org.bukkit.entity;
+
+public enum EntityType { ARMOR_STAND, DROPPED_ITEM, PLAYER }

@@ -1,0 +1,20 @@
+// Bukkit API stand-in, see README.
+package org.bukkit.scheduler;
+
+import java.util.*;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class BukkitScheduler {
+	private final List<Map.Entry<Long, Runnable>> tasks = new ArrayList<>();
+	private long tick;
+
+	public void runTaskLater(JavaPlugin plugin, Runnable task, long delay) { tasks.add(Map.entry(tick + delay, task)); }
+
+	// the server's clock: a tick passes, and the tasks that are due run
+	public void tick() {
+		tick++;
+		for (Map.Entry<Long, Runnable> t : new ArrayList<>(tasks)) {
+			if (t.getKey() <= tick && tasks.remove(t)) t.getValue().run();
+		}
+	}
+}
