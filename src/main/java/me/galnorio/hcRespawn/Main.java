@@ -485,7 +485,7 @@ public class Main extends JavaPlugin implements Listener {
 
 			// sove info to config
 			this.data.getConfig().set("soul." + skullUID + ".location" + ".type", "GPS");
-			this.data.getConfig().set("soul." + skullUID + ".location" + ".gps", headLoc);
+			this.data.getConfig().set("soul." + skullUID + ".location" + ".gps", headLoc.clone());
 			
 			
 			// point the skull owner's compass at the head
