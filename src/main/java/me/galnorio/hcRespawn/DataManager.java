@@ -3,7 +3,6 @@ package me.galnorio.hcRespawn;
 import java.io.File;
 import java.io.IOException;
 
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 // the players' and souls' data, kept in data.yml in the plugin's folder
@@ -11,7 +10,7 @@ public class DataManager {
 
 	private final Main plugin;
 	private final File dataFile;
-	private final FileConfiguration dataConfig;
+	private final YamlConfiguration dataConfig;
 
 	public DataManager(Main plugin) {
 		this.plugin = plugin;
@@ -19,7 +18,7 @@ public class DataManager {
 		this.dataConfig = YamlConfiguration.loadConfiguration(dataFile);
 	}
 
-	public FileConfiguration getConfig() {
+	public YamlConfiguration getConfig() {
 		return dataConfig;
 	}
 

@@ -10,16 +10,16 @@ import me.libraryaddict.disguise.disguisetypes.MobDisguise;
 import org.bukkit.block.Block;
 import org.bukkit.command.*;
 import org.bukkit.entity.*;
-import org.bukkit.event.Event;
-import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.*;
+import org.bukkit.event.block.*;
 import org.bukkit.event.entity.*;
-import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.*;
 import org.bukkit.event.player.*;
-import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.SkullMeta;
-import org.bukkit.plugin.PluginManager;
-import org.bukkit.plugin.java.JavaPlugin;
-import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.inventory.*;
+import org.bukkit.inventory.meta.*;
+import org.bukkit.plugin.*;
+import org.bukkit.plugin.java.*;
+import org.bukkit.scheduler.*;
 
 public class Server {
 	final boolean hardcore;
@@ -38,7 +38,7 @@ public class Server {
 		Properties properties = new Properties();
 		if (new File("server.properties").exists()) properties.load(new FileReader("server.properties"));
 		Server server = new Server(Boolean.parseBoolean(properties.getProperty("hardcore")));
-		for (File jar : Objects.requireNonNullElse(new File("plugins").listFiles((dir, name) -> name.endsWith(".jar")), new File[0])) {
+		for (File jar : new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"))) {
 			server.load(new URLClassLoader(new URL[] {jar.toURI().toURL()}, Server.class.getClassLoader()), new File("plugins"));
 		}
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -123,7 +123,6 @@ public class Server {
 		scheduler.tick();
 	}
 
-	// his inventory drops where he died; in hardcore he comes back as a spectator
 	private void die(Player p) {
 		List<ItemStack> drops = new ArrayList<>(p.getInventory().items);
 		pluginManager.callEvent(new EntityDeathEvent(p, drops));
@@ -134,7 +133,6 @@ public class Server {
 		if (hardcore) p.setGameMode(GameMode.SPECTATOR);
 	}
 
-	// the event for each item on the ground; an item whose event is not cancelled goes
 	private void each(Function<Item, Event> event, String outcome) {
 		for (Item item : items()) {
 			if (!pluginManager.callEvent(event.apply(item)).isCancelled()) {

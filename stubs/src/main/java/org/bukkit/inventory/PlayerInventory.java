@@ -1,4 +1,4 @@
-// Bukkit API stand-in, see README.
+// Bukkit stand-in, see README.
 package org.bukkit.inventory;
 
 import java.util.ArrayList;
@@ -7,7 +7,6 @@ import org.bukkit.Material;
 public class PlayerInventory {
 	public final ArrayList<ItemStack> items = new ArrayList<>();
 
-	// a stack joins the stack it is similar to
 	public void addItem(ItemStack stack) {
 		items.stream().filter(stack::isSimilar).findFirst().ifPresentOrElse(s -> s.amount += stack.amount, () -> items.add(stack.clone()));
 	}

@@ -1,4 +1,4 @@
-// Bukkit API stand-in, see README.
+// Bukkit stand-in, see README.
 package org.bukkit.plugin;
 
 import java.lang.reflect.*;
@@ -13,13 +13,12 @@ public class PluginManager {
 		for (Method m : listener.getClass().getMethods()) if (m.isAnnotationPresent(EventHandler.class)) handlers.put(m, listener);
 	}
 
-	// each handler whose parameter type fits gets the event; a failing one is logged, as a server does
 	public <T extends Event> T callEvent(T event) {
 		handlers.forEach((m, listener) -> {
 			if (m.getParameterTypes()[0].isInstance(event)) {
 				try {
 					m.invoke(listener, event);
-				} catch (InvocationTargetException | IllegalAccessException e) {
+				} catch (ReflectiveOperationException e) {
 					System.out.println("Could not pass " + event.getClass().getSimpleName() + " to " + m.getName() + ": " + e.getCause());
 				}
 			}

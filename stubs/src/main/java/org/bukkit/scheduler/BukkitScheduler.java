@@ -1,4 +1,4 @@
-// Bukkit API stand-in, see README.
+// Bukkit stand-in, see README.
 package org.bukkit.scheduler;
 
 import java.util.*;
@@ -10,7 +10,6 @@ public class BukkitScheduler {
 
 	public void runTaskLater(JavaPlugin plugin, Runnable task, long delay) { tasks.add(Map.entry(tick + delay, task)); }
 
-	// the server's clock: a tick passes, and the tasks that are due run
 	public void tick() {
 		tick++;
 		for (Map.Entry<Long, Runnable> t : new ArrayList<>(tasks)) {

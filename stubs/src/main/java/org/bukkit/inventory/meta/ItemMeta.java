@@ -1,4 +1,4 @@
-// Bukkit API stand-in, see README.
+// Bukkit stand-in, see README.
 package org.bukkit.inventory.meta;
 
 import java.util.Objects;

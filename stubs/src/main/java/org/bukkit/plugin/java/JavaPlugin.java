@@ -1,4 +1,4 @@
-// Bukkit API stand-in, see README.
+// Bukkit stand-in, see README.
 package org.bukkit.plugin.java;
 
 import java.io.*;
@@ -15,7 +15,7 @@ public class JavaPlugin implements CommandExecutor {
 	private Server server;
 	private File configFile;
 	private Logger logger;
-	private FileConfiguration config;
+	private YamlConfiguration config;
 
 	// as a server does it: plugin.yml names the main class and the commands, the plugin's name its data folder
 	@SuppressWarnings("unchecked")
@@ -40,7 +40,7 @@ public class JavaPlugin implements CommandExecutor {
 	public Logger getLogger() { return logger; }
 	public Command getCommand(String name) { return commands.get(name); }
 
-	public FileConfiguration getConfig() {
+	public YamlConfiguration getConfig() {
 		if (config == null) {
 			config = YamlConfiguration.loadConfiguration(configFile);
 			config.setDefaults(new YamlConfiguration(new InputStreamReader(getClass().getResourceAsStream("/config.yml"))));
@@ -56,7 +56,6 @@ public class JavaPlugin implements CommandExecutor {
 		}
 	}
 
-	// the jar's config.yml goes to the data folder, unless one is there
 	public void saveDefaultConfig() {
 		if (!configFile.exists()) try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
 			configFile.getParentFile().mkdirs();
