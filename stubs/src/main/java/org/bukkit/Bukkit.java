@@ -14,9 +14,7 @@ public final class Bukkit {
 	public static PluginManager getPluginManager() { return server.getPluginManager(); }
 	public static List<World> getWorlds() { return List.of(server.world); }
 
-	public static List<Player> getOnlinePlayers() {
-		return server.world.entities.stream().filter(Player.class::isInstance).map(Player.class::cast).toList();
-	}
+	public static List<Player> getOnlinePlayers() { return server.world.getEntitiesByClass(Player.class); }
 
 	public static Player getPlayer(UUID id) {
 		return getOnlinePlayers().stream().filter(p -> p.getUniqueId().equals(id)).findFirst().orElse(null);

@@ -76,7 +76,7 @@ public class Server {
 					world.dropItemNaturally(p.getLocation(), stack);
 				}
 				case "pickup" -> {
-					for (Item item : items()) {
+					for (Item item : world.getEntitiesByClass(Item.class)) {
 						if (item.getLocation().distance(p.getLocation()) <= 2 && !pluginManager.callEvent(new EntityPickupItemEvent(p, item)).isCancelled()) {
 							item.remove();
 							p.getInventory().addItem(item.getItemStack());
@@ -134,7 +134,7 @@ public class Server {
 	}
 
 	private void each(Function<Item, Event> event, String outcome) {
-		for (Item item : items()) {
+		for (Item item : world.getEntitiesByClass(Item.class)) {
 			if (!pluginManager.callEvent(event.apply(item)).isCancelled()) {
 				item.remove();
 				System.out.println(item.getName() + " " + outcome);
@@ -144,9 +144,5 @@ public class Server {
 
 	private ItemStack stack(Player p, String type) {
 		return p.getInventory().items.stream().filter(i -> i.getType().name().equals(type)).findFirst().orElseThrow();
-	}
-
-	private List<Item> items() {
-		return world.entities.stream().filter(Item.class::isInstance).map(Item.class::cast).toList();
 	}
 }

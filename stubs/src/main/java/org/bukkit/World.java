@@ -12,6 +12,7 @@ public class World {
 	public final Map<String, Block> blocks = new LinkedHashMap<>();
 
 	public List<Entity> getEntities() { return new ArrayList<>(entities); }
+	public <T> List<T> getEntitiesByClass(Class<T> type) { return entities.stream().filter(type::isInstance).map(type::cast).toList(); }
 	public Location getSpawnLocation() { return new Location(this, 0, 64, 0); }
 	public void strikeLightningEffect(Location l) { System.out.println("lightning at " + l); }
 	public void spawnParticle(Particle p, Location l, int count) { System.out.println(count + " " + p + " particles at " + l); }

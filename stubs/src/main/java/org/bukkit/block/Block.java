@@ -18,5 +18,5 @@ public class Block {
 	public void setType(Material type) { this.type = type; }
 	public Location getLocation() { return location.clone(); }
 	public BlockState getState() { return type == Material.PLAYER_HEAD || type == Material.PLAYER_WALL_HEAD ? new Skull(owner) : new BlockState(); }
-	public String toString() { return type + " of " + owner.getName() + " at " + location; }
+	public String toString() { return type + (owner == null ? "" : " of " + owner.getName()) + " at " + location; }
 }
