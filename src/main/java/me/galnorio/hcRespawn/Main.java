@@ -423,7 +423,7 @@ public class Main extends JavaPlugin implements Listener {
 
 			// point the skull owner's compass at the head
 			Player player = Bukkit.getPlayer(UUID.fromString(skullUID));
-			player.setCompassTarget(headLoc);
+			if (player != null) player.setCompassTarget(headLoc);
 
 
 			this.data.getConfig().set("soul." + skullUID + ".location" + ".type", "GPS");
@@ -432,7 +432,7 @@ public class Main extends JavaPlugin implements Listener {
 			
 			
 			// remove armor stand if exists
-			String oldEntString = (String) data.getConfig().get("soul." + player.getUniqueId().toString() + ".location.entity");
+			String oldEntString = (String) data.getConfig().get("soul." + skullUID + ".location.entity");
 				if (oldEntString != null) {
 					Entity oldEnt = getEntityByUniqueId(oldEntString);
 						if (oldEnt != null) {
@@ -490,7 +490,7 @@ public class Main extends JavaPlugin implements Listener {
 			
 			// point the skull owner's compass at the head
 			Player player = Bukkit.getPlayer(UUID.fromString(skullUID));
-			player.setCompassTarget(headLoc);
+			if (player != null) player.setCompassTarget(headLoc);
 			
 			// remove armor stand if exists
 			String oldEntString = (String) data.getConfig().get("soul." + skullUID + ".location.entity");
@@ -550,6 +550,8 @@ public class Main extends JavaPlugin implements Listener {
 
 					int paid = (int) data.getConfig().get("soul." + skullUID + ".paid");
 					int newPaid = paid + 1;
+					// the soul is released only to its owner online
+					if (newPaid >= this.getConfig().getInt("diamond") && Bukkit.getPlayer(UUID.fromString(skullUID)) == null) return;
 
 					// remove item
 					player.getInventory().removeItem(new ItemStack(Material.DIAMOND, 1));

@@ -115,6 +115,13 @@ class MainTest {
 	}
 
 	@Test
+	void aSoulMovedWhileHeIsAwayKeepsItsPlace() throws Throwable {
+		afterDeath("pickup Alex", "quit Steve", "move Alex 5 70 5", "throw Alex PLAYER_HEAD");
+		assertEquals("(5.0, 70.0, 5.0)", data("soul.Steve.location.gps").toString());
+		assertSees(run("pickup Alex", "place Alex", "world"), "'Steve's Soul [0/2]'");
+	}
+
+	@Test
 	void aDiamondPaidAtTheSoulCounts() throws Throwable {
 		assertSees(afterDeath("pickup Alex", "give Alex DIAMOND 3", "place Alex", "use Alex DIAMOND", "world", "show Alex"),
 				"'Steve's Soul [1/2]'", "PLAYER_HEAD of Steve", "  2 DIAMOND");
@@ -123,8 +130,8 @@ class MainTest {
 
 	@Test
 	void thePriceReachedAtTheSoulMakesHimHuman() throws Throwable {
-		String out = afterDeath("pickup Alex", "move Alex 5 70 5", "give Alex DIAMOND 2", "place Alex", "use Alex DIAMOND", "use Alex DIAMOND",
-				"world", "show Steve");
+		String out = afterDeath("pickup Alex", "move Alex 5 70 5", "give Alex DIAMOND 2", "place Alex", "use Alex DIAMOND", "quit Steve", "use Alex DIAMOND",
+				"join Steve", "use Alex DIAMOND", "world", "show Steve");
 		assertSees(out, "[title to Alex] Steve / has paid to become human", "lightning at (5.5, 68.5, 5.5)", "Steve is no longer disguised",
 				"Steve in SURVIVAL at (5.5, 70.0, 5.5), compass at (0.0, 64.0, 0.0)\n");
 		assertFalse(out.contains("ARMOR_STAND") || out.contains("PLAYER_HEAD of") || out.contains("  1 "));
