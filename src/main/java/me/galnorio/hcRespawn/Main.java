@@ -65,145 +65,145 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 
-	public MobDisguise mobType(String stingType){
+	public MobDisguise mobType(String animal){
 
-		if (stingType.contains("AXOLOTL")){
+		if (animal.contains("AXOLOTL")){
 			MobDisguise mob = new MobDisguise(DisguiseType.AXOLOTL);
 			return mob;
 		}
-		if (stingType.contains("BAT")){
+		if (animal.contains("BAT")){
 			MobDisguise mob = new MobDisguise(DisguiseType.BAT);
 			return mob;
 		}
-		if (stingType.contains("BEE")){
+		if (animal.contains("BEE")){
 			MobDisguise mob = new MobDisguise(DisguiseType.BEE);
 			return mob;
 		}
-		if (stingType.contains("CAT")){
+		if (animal.contains("CAT")){
 			MobDisguise mob = new MobDisguise(DisguiseType.CAT);
 			return mob;
 		}
-		if (stingType.contains("CAVE_SPIDER")){
+		if (animal.contains("CAVE_SPIDER")){
 			MobDisguise mob = new MobDisguise(DisguiseType.CAVE_SPIDER);
 			return mob;
 		}
-		if (stingType.contains("CHICKEN")){
+		if (animal.contains("CHICKEN")){
 			MobDisguise mob = new MobDisguise(DisguiseType.CHICKEN);
 			return mob;
 		}
-		if (stingType.contains("COD")){
+		if (animal.contains("COD")){
 			MobDisguise mob = new MobDisguise(DisguiseType.COD);
 			return mob;
 		}
-		if (stingType.contains("COW")){
+		if (animal.contains("COW")){
 			MobDisguise mob = new MobDisguise(DisguiseType.COW);
 			return mob;
 		}
-		if (stingType.contains("DOLPHIN")){
+		if (animal.contains("DOLPHIN")){
 			MobDisguise mob = new MobDisguise(DisguiseType.DOLPHIN);
 			return mob;
 		}
-		if (stingType.contains("DONKEY")){
+		if (animal.contains("DONKEY")){
 			MobDisguise mob = new MobDisguise(DisguiseType.DONKEY);
 			return mob;
 		}
-		if (stingType.contains("ENDERMITE")){
+		if (animal.contains("ENDERMITE")){
 			MobDisguise mob = new MobDisguise(DisguiseType.ENDERMITE);
 			return mob;
 		}
-		if (stingType.contains("FOX")){
+		if (animal.contains("FOX")){
 			MobDisguise mob = new MobDisguise(DisguiseType.FOX);
 			return mob;
 		}
-		if (stingType.contains("GIANT")){
+		if (animal.contains("GIANT")){
 			MobDisguise mob = new MobDisguise(DisguiseType.GIANT);
 			return mob;
 		}
-		if (stingType.contains("GLOW_SQUID")){
+		if (animal.contains("GLOW_SQUID")){
 			MobDisguise mob = new MobDisguise(DisguiseType.GLOW_SQUID);
 			return mob;
 		}
-		if (stingType.contains("GOAT")){
+		if (animal.contains("GOAT")){
 			MobDisguise mob = new MobDisguise(DisguiseType.GOAT);
 			return mob;
 		}
-		if (stingType.contains("GUARDIAN")){
+		if (animal.contains("GUARDIAN")){
 			MobDisguise mob = new MobDisguise(DisguiseType.GUARDIAN);
 			return mob;
 		}
-		if (stingType.contains("HOGLIN")){
+		if (animal.contains("HOGLIN")){
 			MobDisguise mob = new MobDisguise(DisguiseType.HOGLIN);
 			return mob;
 		}
-		if (stingType.contains("OCELOT")){
+		if (animal.contains("OCELOT")){
 			MobDisguise mob = new MobDisguise(DisguiseType.OCELOT);
 			return mob;
 		}
-		if (stingType.contains("PANDA")){
+		if (animal.contains("PANDA")){
 			MobDisguise mob = new MobDisguise(DisguiseType.PANDA);
 			return mob;
 		}
-		if (stingType.contains("PARROT")){
+		if (animal.contains("PARROT")){
 			MobDisguise mob = new MobDisguise(DisguiseType.PARROT);
 			return mob;
 		}
-		if (stingType.contains("PHANTOM")){
+		if (animal.contains("PHANTOM")){
 			MobDisguise mob = new MobDisguise(DisguiseType.PHANTOM);
 			return mob;
 		}
-		if (stingType.contains("PIG")){
+		if (animal.contains("PIG")){
 			MobDisguise mob = new MobDisguise(DisguiseType.PIG);
 			return mob;
 		}
-		if (stingType.contains("POLAR_BEAR")){
+		if (animal.contains("POLAR_BEAR")){
 			MobDisguise mob = new MobDisguise(DisguiseType.POLAR_BEAR);
 			return mob;
 		}
-		if (stingType.contains("PUFFERFISH")){
+		if (animal.contains("PUFFERFISH")){
 			MobDisguise mob = new MobDisguise(DisguiseType.PUFFERFISH);
 			return mob;
 		}
-		if (stingType.contains("RABBIT")){
+		if (animal.contains("RABBIT")){
 			MobDisguise mob = new MobDisguise(DisguiseType.RABBIT);
 			return mob;
 		}
-		if (stingType.contains("SALMON")){
+		if (animal.contains("SALMON")){
 			MobDisguise mob = new MobDisguise(DisguiseType.SALMON);
 			return mob;
 		}
-		if (stingType.contains("SHEEP")){
+		if (animal.contains("SHEEP")){
 			MobDisguise mob = new MobDisguise(DisguiseType.SHEEP);
 			return mob;
 		}
-		if (stingType.contains("SHULKER")){
+		if (animal.contains("SHULKER")){
 			MobDisguise mob = new MobDisguise(DisguiseType.SHULKER);
 			return mob;
 		}
-		if (stingType.contains("SILVERFISH")){
+		if (animal.contains("SILVERFISH")){
 			MobDisguise mob = new MobDisguise(DisguiseType.SILVERFISH);
 			return mob;
 		}
-		if (stingType.contains("SPIDER")){
+		if (animal.contains("SPIDER")){
 			MobDisguise mob = new MobDisguise(DisguiseType.SPIDER);
 			return mob;
 		}
-		if (stingType.contains("SQUID")){
+		if (animal.contains("SQUID")){
 			MobDisguise mob = new MobDisguise(DisguiseType.SQUID);
 			return mob;
 		}
-		if (stingType.contains("TROPICAL_FISH")){
+		if (animal.contains("TROPICAL_FISH")){
 			MobDisguise mob = new MobDisguise(DisguiseType.TROPICAL_FISH);
 			return mob;
 		}
-		if (stingType.contains("TURTLE")){
+		if (animal.contains("TURTLE")){
 			MobDisguise mob = new MobDisguise(DisguiseType.TURTLE);
 			return mob;
 		}
-		if (stingType.contains("VEX")){
+		if (animal.contains("VEX")){
 			MobDisguise mob = new MobDisguise(DisguiseType.VEX);
 			return mob;
 		}
-		if (stingType.contains("WOLF")){
+		if (animal.contains("WOLF")){
 			MobDisguise mob = new MobDisguise(DisguiseType.WOLF);
 			return mob;
 		}
@@ -212,9 +212,9 @@ public class Main extends JavaPlugin implements Listener {
 		return mob;
 
 	}
-	public void mobSet(Player player, String stingType){
+	public void mobSet(Player player, String animal){
 
-		MobDisguise mob = mobType(stingType);
+		MobDisguise mob = mobType(animal);
 
 		mob.setKeepDisguiseOnPlayerDeath(true);
 		DisguiseAPI.disguiseToAll(player, mob);
@@ -374,8 +374,8 @@ public class Main extends JavaPlugin implements Listener {
 				this.data.getConfig().set("soul." + entity.getUniqueId().toString() + ".paid", 0);
 				this.data.saveConfig();
 			}else {
-				String mobSting = (String) data.getConfig().get("players." + entity.getUniqueId().toString() + ".animal");
-				MobDisguise mob = mobType(mobSting);
+				String animal = (String) data.getConfig().get("players." + entity.getUniqueId().toString() + ".animal");
+				MobDisguise mob = mobType(animal);
 
 				// capitalize the mob name for the item names
 				String mobString = mob.getType().toString();
@@ -633,7 +633,7 @@ public class Main extends JavaPlugin implements Listener {
 		String oldEntString = (String) data.getConfig().get("soul." + player.getUniqueId().toString() + ".location.entity");
 
 		// get mob old mob type
-		String mobSting = (String) data.getConfig().get("players." + player.getUniqueId().toString() + ".animal");
+		String animal = (String) data.getConfig().get("players." + player.getUniqueId().toString() + ".animal");
 
 		// removes armor stand if exists
 		if (oldEntString != null) {
@@ -661,7 +661,7 @@ public class Main extends JavaPlugin implements Listener {
 		DisguiseAPI.undisguiseToAll(player);
 
 
-		MobDisguise mob = mobType(mobSting);
+		MobDisguise mob = mobType(animal);
 
 		// capitalize the mob name for the item names
 		String mobString = mob.getType().toString();
