@@ -691,7 +691,7 @@ public class Main extends JavaPlugin implements Listener {
 		return null; // null if none is found
 	}
 
-	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] agrs) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
 		if (label.equalsIgnoreCase("pay")) {
 			if (!(sender instanceof Player)) {

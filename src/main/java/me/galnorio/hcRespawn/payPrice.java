@@ -9,7 +9,7 @@ import org.bukkit.entity.Player;
 public class payPrice implements CommandExecutor{
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] agrs){
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
         if (label.equalsIgnoreCase("who")) {
 
             if(sender instanceof Player){
