@@ -340,7 +340,7 @@ public class Main extends JavaPlugin implements Listener {
 			SkullMeta meta = (SkullMeta) itemStack.getItemMeta();
 			if (meta.getOwningPlayer() != null) {
 				String skullUID = meta.getOwningPlayer().getUniqueId().toString();
-				String skullName = meta.getOwningPlayer().getName().toString();
+				String skullName = meta.getOwningPlayer().getName();
 				int paid = (int) data.getConfig().get("soul." + skullUID + ".paid");
 
 				meta.setDisplayName(skullName + "'s soul" + " [x " + paid + "]");
@@ -406,7 +406,7 @@ public class Main extends JavaPlugin implements Listener {
 			Entity itemEnt = event.getEntity();
 			SkullMeta meta = (SkullMeta) itemStack.getItemMeta();
 			String skullUID = meta.getOwningPlayer().getUniqueId().toString();
-			String skullName = meta.getOwningPlayer().getName().toString();
+			String skullName = meta.getOwningPlayer().getName();
 
 
 			itemEnt.setGlowing(true);
@@ -481,7 +481,7 @@ public class Main extends JavaPlugin implements Listener {
 			BlockState blockState = event.getBlock().getState();
 			Skull skull = (Skull) blockState;
 			String skullUID = skull.getOwningPlayer().getUniqueId().toString();
-			String skullName = skull.getOwningPlayer().getName().toString();
+			String skullName = skull.getOwningPlayer().getName();
 
 			// sove info to config
 			this.data.getConfig().set("soul." + skullUID + ".location" + ".type", "GPS");
@@ -546,7 +546,7 @@ public class Main extends JavaPlugin implements Listener {
 					BlockState blockState = event.getClickedBlock().getState();
 					Skull skull = (Skull) blockState;
 					String skullUID = skull.getOwningPlayer().getUniqueId().toString();
-					String skullName = skull.getOwningPlayer().getName().toString();
+					String skullName = skull.getOwningPlayer().getName();
 
 					int paid = (int) data.getConfig().get("soul." + skullUID + ".paid");
 					int newPaid = paid + 1;
