@@ -254,17 +254,17 @@ public class Main extends JavaPlugin implements Listener {
 		if (gameMode == GameMode.SPECTATOR) {
 
 			@SuppressWarnings("unchecked")
-			ArrayList<String> mobArra = (ArrayList<String>) this.getConfig().getList("animals");
-			int arraSize = mobArra.size();
+			ArrayList<String> mobArray = (ArrayList<String>) this.getConfig().getList("animals");
+			int arraySize = mobArray.size();
 
 			// get a random mob type
 			Random rand = new Random();
-			int max = (arraSize - 1);
+			int max = (arraySize - 1);
 			int min = 0;
 			int randomNum = rand.nextInt((max - min) + 1) + min;
 
 			// sets new mob
-			String mobString = mobArra.get(randomNum);
+			String mobString = mobArray.get(randomNum);
 			mobSet(player, mobString);
 			MobDisguise mob = mobType(mobString);
 
